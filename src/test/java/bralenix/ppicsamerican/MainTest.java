@@ -1,12 +1,12 @@
 package bralenix.ppicsamerican;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,8 +48,8 @@ public class MainTest {
 	}
 
 	@Test
-	public void launcherStartsMainAtP1() throws Exception {
-		android.content.Context context = RuntimeEnvironment.getApplication();
+	public void launcherStartsMainAtP1() {
+		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(Main.class.getName(), launch.getComponent().getClassName());
 		Activity main = Robolectric.buildActivity(Main.class, launch).setup().get();
