@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.iinmobi.adsdk.AdSdk;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one picture per screen. Each round has totalq pictures and there are totalr rounds, so the
@@ -100,7 +101,13 @@ public class Main extends Activity {
 		iv1.setImageResource(resID);
         // Decoded once here and reused on every wallpaper click. It is final because the listener
         // below captures it.
-        final Bitmap viewBitmap = BitmapFactory.decodeStream(getResources().openRawResource(resID));
+        InputStream raw = getResources().openRawResource(resID);
+        final Bitmap viewBitmap = BitmapFactory.decodeStream(raw);
+        try {
+			raw.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
         
 		View.OnClickListener setWall = new View.OnClickListener() {  
@@ -118,12 +125,14 @@ public class Main extends Activity {
 		setb.setOnClickListener(setWall);
 		
 		View.OnClickListener radio_listener1 = new View.OnClickListener() {  
-	        // Each press opens a new Main screen with previ one higher and the same round.
+	        // Each press opens a new Main screen with previ one higher and the same round, and
+	        // finishes this one so the screens and their pictures don't pile up.
 	        public void onClick(View v) {
 	        	Intent theIntent = new Intent(Main.this, Main.class);
 				theIntent.putExtra("previ",i+1);
 				theIntent.putExtra("round",r);
 				startActivity(theIntent);
+				finish();
 	        }  
 	    };  
 	    Button doneb1 = (Button) findViewById(R.id.button1);

@@ -39,6 +39,9 @@ public class midPage extends Activity {
 		
 		ImageView iv1 = (ImageView) findViewById (R.id.imageView1);
 		
+		// The download runs off the main thread; the picture is shown on it when it arrives.
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			// The remote image is named after the round. For example, round 3 loads mid3.jpg.
 			String address="http://gallery.example/am/mid"+round+".jpg";
@@ -46,13 +49,21 @@ public class midPage extends Activity {
             HttpURLConnection urlConnection = (HttpURLConnection)urlImage.openConnection();
             InputStream inputStream = urlConnection.getInputStream();
             Bitmap bimg = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            urlConnection.disconnect();
+            runOnUiThread(new Runnable() {
+            	public void run() {
             iv1.setImageBitmap(bimg);
+            	}
+            });
 			
 			} catch (MalformedURLException e) {
 					e.printStackTrace();
 			} catch (IOException e) {
 					e.printStackTrace();
 			}
+			}
+		}).start();
 		
 		iv1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -88,15 +99,18 @@ public class midPage extends Activity {
 			   
 			public void onClick(View v) {
 				// Rounds advance 1, 2, 3, 4. After round totalr the game returns to round 1, and
-				// every round starts again at previ 0.
+				// every round starts again at previ 0. The new Main clears this page and the round's
+				// last screen beneath it, so the screens don't pile up round after round.
 				if(round<totalr){
 					Intent theIntent = new Intent(midPage.this, Main.class);
+					theIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					theIntent.putExtra("previ",0);
 					theIntent.putExtra("round",round+1);
 					startActivity(theIntent);
 		        }
 		        else{  
 		        	Intent theIntent1 = new Intent(midPage.this, Main.class);
+		        	theIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        	theIntent1.putExtra("previ",0);
 		        	theIntent1.putExtra("round",1);
 		        	startActivity(theIntent1);

@@ -68,6 +68,7 @@ public class MainTest {
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		assertEquals(4, next.getIntExtra("previ", -1));
 		assertEquals(2, next.getIntExtra("round", -1));
+		assertTrue(main.isFinishing());
 		assertEquals(colour(R.drawable.p15), shown(Robolectric.buildActivity(Main.class, next).setup().get()));
 	}
 

@@ -1,14 +1,17 @@
 package bralenix.ppicsamerican;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +19,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import gallery.GalleryServer;
 
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,17 +63,42 @@ public class midPageTest {
 		return ((TextView) page.findViewById(R.id.textView2)).getText().toString();
 	}
 
+	/** Runs the main thread's tasks until the downloaded picture is on imageView1. */
+	private static Bitmap picture(Activity page) throws InterruptedException {
+		ImageView iv1 = page.findViewById(R.id.imageView1);
+		for (int i = 0; i < 100 && iv1.getDrawable() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) iv1.getDrawable()).getBitmap();
+	}
+
 	@Test
-	public void roundPageShowsTheRoundsLayoutAndGalleryPicture() {
+	public void roundPageShowsTheRoundsLayoutAndGalleryPicture() throws Exception {
 		midPage page = start(3);
 		assertEquals("Round 3 done", title(page));
-		ImageView iv1 = page.findViewById(R.id.imageView1);
-		int pixel = ((BitmapDrawable) iv1.getDrawable()).getBitmap().getPixel(16, 16);
+		int pixel = picture(page).getPixel(16, 16);
 		// mid3.jpg is blue 0x1976d2, within the JPEG's rounding.
 		assertTrue(Math.abs(Color.red(pixel) - 0x19) < 8 && Math.abs(Color.green(pixel) - 0x76) < 8
 				&& Math.abs(Color.blue(pixel) - 0xd2) < 8);
 
-		assertEquals("Round 1 done", title(start(null)));
+		// A slow gallery holds up neither the page nor the main thread.
+		CountDownLatch answer = new CountDownLatch(1);
+		byte[] mid1 = Files.readAllBytes(Paths.get("stubs/gallery/am/mid1.jpg"));
+		gallery.createContext("/am/mid1.jpg", exchange -> {
+			try {
+				answer.await(2, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(200, mid1.length);
+			exchange.getResponseBody().write(mid1);
+			exchange.close();
+		});
+		midPage first = start(null);
+		assertEquals("Round 1 done", title(first));
+		assertNull(((ImageView) first.findViewById(R.id.imageView1)).getDrawable());
+		answer.countDown();
+		assertNotEquals(pixel, picture(first).getPixel(16, 16));
 
 		gallery.stop(0);
 		midPage offline = start(2);
@@ -96,9 +127,12 @@ public class midPageTest {
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("previ", -1));
 		assertEquals(3, next.getIntExtra("round", -1));
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		midPage last = start(4);
 		last.findViewById(R.id.button2).performClick();
-		assertEquals(1, shadowOf(last).getNextStartedActivity().getIntExtra("round", -1));
+		Intent first = shadowOf(last).getNextStartedActivity();
+		assertEquals(1, first.getIntExtra("round", -1));
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, first.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 }
