@@ -35,9 +35,9 @@ public class Main extends Activity {
 		// Once the round's pictures are used up, the round's middle page opens, but this screen
 		// still finishes being built underneath it.
 		if(i>=totalq){
-			Intent Result = new Intent(Main.this,midPage.class);
-			Result.putExtra("round", r);
-	 		startActivity(Result);
+			Intent midIntent = new Intent(Main.this,midPage.class);
+			midIntent.putExtra("round", r);
+	 		startActivity(midIntent);
 		}
 		
 		// Maps the round and position to a picture number. For example, round 2 with previ 3 gives
@@ -94,10 +94,10 @@ public class Main extends Activity {
 			default: iv1.setImageDrawable(getResources().getDrawable(R.drawable.p1));break;
 		} 
 
-		String yourIntValue = "p"+j;
+		String pictureName = "p"+j;
 		// Looks up the drawable by the name "p"+j. getIdentifier returns 0 when no drawable of
 		// that name exists.
-		int resID = getResources().getIdentifier(yourIntValue , "drawable", getPackageName());
+		int resID = getResources().getIdentifier(pictureName , "drawable", getPackageName());
 		iv1.setImageResource(resID);
         // Decoded once here and reused on every wallpaper click. It is final because the listener
         // below captures it.
@@ -124,7 +124,7 @@ public class Main extends Activity {
 	    Button setb = (Button) findViewById(R.id.button2);
 		setb.setOnClickListener(setWall);
 		
-		View.OnClickListener radio_listener1 = new View.OnClickListener() {  
+		View.OnClickListener next_listener = new View.OnClickListener() {  
 	        // Each press opens a new Main screen with previ one higher and the same round, and
 	        // finishes this one so the screens and their pictures don't pile up.
 	        public void onClick(View v) {
@@ -135,8 +135,8 @@ public class Main extends Activity {
 				finish();
 	        }  
 	    };  
-	    Button doneb1 = (Button) findViewById(R.id.button1);
-	    doneb1.setOnClickListener(radio_listener1);
+	    Button nextb = (Button) findViewById(R.id.button1);
+	    nextb.setOnClickListener(next_listener);
 	    
 	    
 	    // One intent serves every share press. Each press puts the same keys again, so the values
