@@ -95,7 +95,7 @@ public class midPage extends Activity {
 			 }
 		});
 		
-		View.OnClickListener next_tip = new View.OnClickListener() {  
+		View.OnClickListener next_listener = new View.OnClickListener() {  
 			   
 			public void onClick(View v) {
 				// Rounds advance 1, 2, 3, 4. After round totalr the game returns to round 1, and
@@ -118,7 +118,7 @@ public class midPage extends Activity {
 			}  
 		};  
 		        
-		 next_b.setOnClickListener(next_tip);
+		 next_b.setOnClickListener(next_listener);
 		
 		
 	}	
