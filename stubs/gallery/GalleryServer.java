@@ -5,6 +5,7 @@
  */
 package gallery;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -19,7 +20,14 @@ public class GalleryServer {
 
 	public static HttpServer start(int port, Path folder) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/", exchange -> {
+		server.createContext("/", files(folder));
+		server.start();
+		return server;
+	}
+
+	/** Answers a request with the folder's file at its path, or 404. */
+	public static HttpHandler files(Path folder) {
+		return exchange -> {
 			Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1));
 			if (Files.isRegularFile(file)) {
 				byte[] body = Files.readAllBytes(file);
@@ -34,9 +42,7 @@ public class GalleryServer {
 				exchange.sendResponseHeaders(404, -1);
 			}
 			exchange.close();
-		});
-		server.start();
-		return server;
+		};
 	}
 
 	public static void main(String[] args) throws IOException {

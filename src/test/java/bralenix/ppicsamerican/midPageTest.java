@@ -15,11 +15,11 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import gallery.GalleryServer;
 
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -84,15 +84,13 @@ public class midPageTest {
 
 		// A slow gallery holds up neither the page nor the main thread.
 		CountDownLatch answer = new CountDownLatch(1);
-		byte[] mid1 = Files.readAllBytes(Paths.get("stubs/gallery/am/mid1.jpg"));
+		HttpHandler files = GalleryServer.files(Paths.get("stubs/gallery"));
 		gallery.createContext("/am/mid1.jpg", exchange -> {
 			try {
 				answer.await(2, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 			}
-			exchange.sendResponseHeaders(200, mid1.length);
-			exchange.getResponseBody().write(mid1);
-			exchange.close();
+			files.handle(exchange);
 		});
 		midPage first = start(null);
 		assertEquals("Round 1 done", title(first));
